@@ -273,9 +273,10 @@ public class MeterTest {
 	}
 
 	@Test
-	public void doubleTapMovesTheBarColourOnAndWraps() throws Exception {
+	public void doubleTapMovesTheBarColourOnOnceAndWraps() throws Exception {
 		prefs().edit().putInt("barCol", 9).commit();
 		start();
+		tap();
 		tap();
 		tap();
 		hear(1000);
