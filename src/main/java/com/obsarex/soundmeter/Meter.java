@@ -3,6 +3,7 @@ package com.obsarex.soundmeter;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -72,7 +73,7 @@ public class Meter extends AppCompatActivity{
 	long currentTime = 0;
 	long savedTime = 0;
 	boolean refreshed = false;
-	private Thread thread;
+	private volatile Thread thread;
 
 	boolean isChart = false;
 	private static final String LOG_TAG = "AudioRecordTest";
@@ -196,7 +197,8 @@ public class Meter extends AppCompatActivity{
 	private void startListenAudio() {
 		thread = new Thread(new Runnable() {
 			public void run() {
-				while (isThreadRun) {
+				// Ends once onPause drops this thread or a later resume replaces it.
+				while (isThreadRun && thread == Thread.currentThread()) {
 					try {
 						if (bListener)
 						updateStuff();
@@ -630,6 +632,14 @@ public class Meter extends AppCompatActivity{
 				mCalibrate = false;
 
 				dialog.dismiss();
+			}
+		});
+
+		// Back and an outside touch drop unsaved steps too.
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface d) {
+				mCalVal = pref.getInt("calVal", 0);
+				mCalibrate = false;
 			}
 		});
 

@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MeterTest.Microphone.class)
 public class MeterTest {
@@ -129,6 +131,13 @@ public class MeterTest {
 		return ((TextView) view).getText().toString();
 	}
 
+	/** Counts the threads that are running Meter's listening loop. */
+	private static long listeners() {
+		return Thread.getAllStackTraces().values().stream()
+				.filter(trace -> Arrays.stream(trace).anyMatch(frame -> frame.getClassName().startsWith(Meter.class.getName() + "$")))
+				.count();
+	}
+
 	private void tap() {
 		meter.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 	}
@@ -163,6 +172,16 @@ public class MeterTest {
 		assertEquals(60f, World.caldbCount, 0.001f);
 		assertEquals(meter.getString(R.string.sixty), text(meter.findViewById(R.id.sound)));
 		assertTrue(history.getEntryCount() > points);
+	}
+
+	@Test
+	public void pauseEndsTheListeningThreadAndResumeStartsOne() throws Exception {
+		start();
+		controller.pause();
+		Thread.sleep(500);
+		assertEquals(0, listeners());
+		controller.resume();
+		assertEquals(1, listeners());
 	}
 
 	@Test
@@ -268,6 +287,13 @@ public class MeterTest {
 		hear(1000);
 		assertEquals("(60-40)dB", text(dialog.findViewById(R.id.decibel)));
 		dialog.findViewById(R.id.dialog_cancel).performClick();
+		hear(1000);
+		assertEquals(100f, World.caldbCount, 0.001f);
+
+		shadowOf(meter).clickMenuItem(R.id.calibrate);
+		dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.dialog_minus).performClick();
+		dialog.onBackPressed();
 		hear(1000);
 		assertEquals(100f, World.caldbCount, 0.001f);
 	}
