@@ -249,6 +249,7 @@ public class MeterTest {
 	public void resetStartsMinimumAndMaximumAgain() throws Exception {
 		start();
 		hear(1000);
+		Microphone.amplitude = 10000; // readings queued while Reset opens hear this too
 		open(R.id.reset, Reset.class);
 		hear(10000);
 		assertEquals(80f, World.minDB, 0.001f);
