@@ -181,6 +181,7 @@ public class MeterTest {
 		Thread.sleep(500);
 		assertEquals(0, listeners());
 		controller.resume();
+		hear(1000);
 		assertEquals(1, listeners());
 	}
 
