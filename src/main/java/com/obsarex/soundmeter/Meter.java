@@ -123,8 +123,8 @@ public class Meter extends AppCompatActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.meter);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		loveGauge = (Gauge) findViewById(R.id.meter);
-		soundText = (TextView) findViewById(R.id.sound);
+		loveGauge = findViewById(R.id.meter);
+		soundText = findViewById(R.id.sound);
 		soundText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 		mRecorder = new Recorder();
 		initBarChart();
@@ -276,7 +276,7 @@ public class Meter extends AppCompatActivity{
 	private InterstitialAd interstitial;
 
 	private void initBarChart() {
-        mBChart = (BarChart) findViewById(R.id.chart1);
+        mBChart = findViewById(R.id.chart1);
 		mBChart.getDescription().setText("");
 		mBChart.setTouchEnabled(false);
 		mBChart.setDragEnabled(false);
@@ -423,7 +423,7 @@ public class Meter extends AppCompatActivity{
 		} else {
 
 			currentTime = new Date().getTime();
-			mLineChart = (LineChart) findViewById(R.id.chart2);
+			mLineChart = findViewById(R.id.chart2);
 			mLineChart.setViewPortOffsets(10,10,10,10);
 			// no description text
 			mLineChart.getDescription().setText("");
@@ -492,8 +492,7 @@ public class Meter extends AppCompatActivity{
 			set2.setFillFormatter(new IFillFormatter() {
 				@Override
 				public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
-					float fillMin = leftAxis.getAxisMinimum();
-					return fillMin;
+					return leftAxis.getAxisMinimum();
 				}
 			});
 
@@ -605,11 +604,11 @@ public class Meter extends AppCompatActivity{
 		final Dialog dialog = new Dialog(Meter.this);
 		dialog.setContentView(R.layout.calibrate);
 		// Settings for dialog
-		mDecibel = (TextView) dialog.findViewById(R.id.decibel);
-		mPlus = (Button) dialog.findViewById(R.id.dialog_plus);
-		mMinus = (Button) dialog.findViewById(R.id.dialog_minus);
-		mSet = (Button) dialog.findViewById(R.id.dialog_set);
-		mCancel = (Button) dialog.findViewById(R.id.dialog_cancel);
+		mDecibel = dialog.findViewById(R.id.decibel);
+		mPlus = dialog.findViewById(R.id.dialog_plus);
+		mMinus = dialog.findViewById(R.id.dialog_minus);
+		mSet = dialog.findViewById(R.id.dialog_set);
+		mCancel = dialog.findViewById(R.id.dialog_cancel);
 
 		mPlus.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
