@@ -132,7 +132,7 @@ public class Meter extends AppCompatActivity{
 		initLineChart();
 
 		// Calibrate shard prefs
-		pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+		pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		editor = pref.edit();
 		// A stored calVal of 0 and a missing key both mean no calibration offset.
 		if (pref.getInt("calVal", 0) != 0) {
@@ -291,13 +291,13 @@ public class Meter extends AppCompatActivity{
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 		xAxis.setGranularity(1f);
 		xAxis.setTextSize(12);
-		xAxis.setTextColor(Color.rgb(255, 255, 255));
+		xAxis.setTextColor(Color.WHITE);
 
 		YAxis leftAxis = mBChart.getAxisLeft();
 		YAxis rightAxis = mBChart.getAxisRight();
 		leftAxis.setGranularity(1f);
-		leftAxis.setTextColor(Color.rgb(255, 255, 255));
-		rightAxis.setTextColor(Color.rgb(255, 255, 255));
+		leftAxis.setTextColor(Color.WHITE);
+		rightAxis.setTextColor(Color.WHITE);
 		leftAxis.setLabelCount(4, true);
 		rightAxis.setLabelCount(4, true);
 		leftAxis.setAxisMinimum(0f);
@@ -401,7 +401,7 @@ public class Meter extends AppCompatActivity{
 		} else {
 			set1 = new BarDataSet(barEntries, "sound");
 			set1.setValueFormatter(xAxisFormatter);
-			set1.setValueTextColor(Color.rgb(255, 255, 255));
+			set1.setValueTextColor(Color.WHITE);
 			set1.setColors(ColorTemplate.MATERIAL_COLORS);
 			set1.setValueTextSize(12f);
 		}
