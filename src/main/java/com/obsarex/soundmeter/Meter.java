@@ -66,7 +66,7 @@ public class Meter extends AppCompatActivity{
 	public boolean showAd = false;
 	private float volume = 1000.0f;
 	private Recorder mRecorder;
-	private Gauge loveGauge;
+	private Gauge gauge;
 	TextView soundText;
 	private boolean bListener = true;
 	private boolean isThreadRun = true;
@@ -123,7 +123,7 @@ public class Meter extends AppCompatActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.meter);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		loveGauge = findViewById(R.id.meter);
+		gauge = findViewById(R.id.meter);
 		soundText = findViewById(R.id.sound);
 		soundText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 		mRecorder = new Recorder();
@@ -201,7 +201,7 @@ public class Meter extends AppCompatActivity{
 				while (isThreadRun && thread == Thread.currentThread()) {
 					try {
 						if (bListener)
-						updateStuff();
+						updateReading();
 						if (refreshed) {
 							Thread.sleep(1200);
 							refreshed = false;
@@ -551,7 +551,7 @@ public class Meter extends AppCompatActivity{
 	 * Runs on the UI thread because it touches the gauge, charts and text views. Amplitude becomes
 	 * dB as 20 * log10(amplitude): 1000 gives 60 dB and 32767 gives about 90.3 dB.
 	 */
-	private void updateStuff() {
+	private void updateReading() {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -559,13 +559,13 @@ public class Meter extends AppCompatActivity{
 				// A zero amplitude is skipped because log10(0) is negative infinity. Readings
 				// outside the range leave the previous World values on screen.
 				if (volume > 0  && volume < 1000000) {
-				World.setcalValue(mCalVal);
+				World.setCalValue(mCalVal);
 				World.setDbCount((20 * (float) Math.log10(volume))); }
 
 				updateBarChart(World.minDB, World.maxDB, World.caldbCount);
 				updateLineChart(World.caldbCount, 0);
-				loveGauge.moveToValue(World.caldbCount);
-				loveGauge.setLowerText((int)World.caldbCount + "dB");
+				gauge.moveToValue(World.caldbCount);
+				gauge.setLowerText((int)World.caldbCount + "dB");
 
 				checkSmallRange();
 
@@ -596,7 +596,7 @@ public class Meter extends AppCompatActivity{
 
 
 	/**
-	 * The offset is changed in whole dB steps. While the dialog is open, updateStuff shows the raw
+	 * The offset is changed in whole dB steps. While the dialog is open, updateReading shows the raw
 	 * level and the offset, for example "(55+3)dB".
 	 */
 	public void calibrate() {
@@ -642,7 +642,7 @@ public class Meter extends AppCompatActivity{
 			}
 		});
 
-		// Set saves the offset, which updateStuff passes to World on each reading.
+		// Set saves the offset, which updateReading passes to World on each reading.
 		mSet.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				editor.putInt("calVal", mCalVal);
@@ -656,7 +656,7 @@ public class Meter extends AppCompatActivity{
 		});
 
 		dialog.show();
-		// Set only after the dialog is shown, because updateStuff writes into mDecibel whenever
+		// Set only after the dialog is shown, because updateReading writes into mDecibel whenever
 		// this flag is true.
 		mCalibrate = true;
 	}
@@ -818,10 +818,10 @@ public class Meter extends AppCompatActivity{
 		form.load();
 	}
 
-	private void initializeInterAds(boolean b) {
+	private void initializeInterAds(boolean personalized) {
 
 		AdRequest adRequest;
-		if (b) {
+		if (personalized) {
 			adRequest = new AdRequest.Builder().build();
 
 		} else {

@@ -9,7 +9,7 @@ public class World {
 	private static int calValue;
 	private static boolean fresh = true;
 
-	public static void setcalValue(int value) {
+	public static void setCalValue(int value) {
 		calValue = value;
 	}
 
